@@ -38,6 +38,7 @@ public class StringHelper {
             }
             start = end + 6;
         }
+        cnStr.append(unicodeStr.substring(Math.min(start, unicodeStr.length())));
         return cnStr.toString();
     }
 
