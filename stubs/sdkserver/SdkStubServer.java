@@ -6,6 +6,7 @@ package sdkserver;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.work.realname.TextChangedListener;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -54,20 +55,13 @@ public class SdkStubServer {
     }
 
     /**
-     * Null when the ID number is well formed: 18 characters with a valid check character and a real
-     * birth date that has passed (15-digit numbers carry a 19xx date and no check character).
-     * Otherwise the refusal message.
+     * Null when the ID number is well formed (the client's own rule) and holds a real birth date
+     * that has passed (15-digit numbers carry a 19xx date). Otherwise the refusal message.
      */
     static String checkIdCard(String name, String id) {
         if (name == null || name.trim().isEmpty()) return "姓名不能为空";
-        if (id == null || !id.matches("\\d{15}|\\d{17}[\\dXx]")) return "身份证号格式错误";
+        if (id == null || !TextChangedListener.isIDNumber(id)) return "身份证号格式错误";
         String birth = id.length() == 18 ? id.substring(6, 14) : "19" + id.substring(6, 12);
-        if (id.length() == 18) {
-            int[] weights = {7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2};
-            int sum = 0;
-            for (int i = 0; i < 17; i++) sum += (id.charAt(i) - '0') * weights[i];
-            if ("10X98765432".charAt(sum % 11) != Character.toUpperCase(id.charAt(17))) return "身份证校验位错误";
-        }
         SimpleDateFormat format = new SimpleDateFormat("yyyyMMdd");
         format.setLenient(false);
         try {
