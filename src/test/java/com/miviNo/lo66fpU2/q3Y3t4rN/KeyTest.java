@@ -4,8 +4,12 @@ import static org.junit.Assert.*;
 
 import com.miviNo.lo66fpU2.q3Y3t4rN.helper.Constant;
 import com.miviNo.lo66fpU2.q3Y3t4rN.helper.DBHelper;
+import com.miviNo.lo66fpU2.q3Y3t4rN.helper.TimeHelper;
 import com.miviNo.lo66fpU2.q3Y3t4rN.key.PriKey;
 import com.miviNo.lo66fpU2.q3Y3t4rN.key.PubKey;
+
+import java.lang.reflect.Field;
+import java.util.Calendar;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,12 +22,19 @@ import sdkserver.SdkStubServer;
 public class KeyTest {
 
     @Test
-    public void priKeyHasFormAndIsKept() {
+    public void priKeyHasFormIsKeptAndRenewedWhenExpired() throws Exception {
         CoreContext.getInstance().setContext(RuntimeEnvironment.getApplication());
         PriKey.getInstance().set_key(null);
         String key = PriKey.getInstance().get_key();
         assertTrue(key, key.matches("sns[0-9a-f]{13}"));
         assertEquals(key, PriKey.getInstance().get_key());
+
+        // An hour later the key is made again.
+        Field expiry = PriKey.class.getDeclaredField("_time");
+        expiry.setAccessible(true);
+        expiry.set(PriKey.getInstance(), TimeHelper.getNewTimeout(Calendar.SECOND, -1));
+        String renewed = PriKey.getInstance().get_key();
+        assertTrue(renewed, renewed.matches("sns[0-9a-f]{13}") && !renewed.equals(key));
     }
 
     @Test

@@ -1,19 +1,25 @@
 package torsavan.work.com.admodel.nativead;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.xiaomi.ad.mediation.feedad.MMAdFeed;
 import com.xiaomi.ad.mediation.feedad.MMFeedAd;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
+import java.util.Base64;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,19 +51,42 @@ public class NativeAdViewsTest {
         return view;
     }
 
+    /** A file:// URL of a small red PNG. */
+    private static String png() throws Exception {
+        File file = File.createTempFile("adimage", ".png");
+        file.deleteOnExit();
+        Files.write(file.toPath(), Base64.getDecoder().decode(
+                "iVBORw0KGgoAAAANSUhEUgAAABAAAAAQCAIAAACQkWg2AAAAF0lEQVR4nGP4z8BAEiJN9aiGUQ1DSgMAkPn/Afnh+ngAAAAASUVORK5CYII="));
+        return file.toURI().toString();
+    }
+
+    /** Lets Glide's and Picasso's threads replace the placeholder shape, advancing the fake clock. */
+    private static void awaitImage(ImageView view) throws Exception {
+        for (int i = 0; i < 200 && !loaded(view); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        assertTrue(loaded(view));
+    }
+
+    private static boolean loaded(ImageView view) {
+        return view.getDrawable() != null && !(view.getDrawable() instanceof GradientDrawable);
+    }
+
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     @Test
-    public void bannerRendersAdAndHidesOnClick() {
-        MMAdFeed.queueAd("b1", new MMFeedAd("Star Legends", "Build your fleet", "file:///none/icon.png", null));
+    public void bannerRendersAdAndHidesOnClick() throws Exception {
+        MMAdFeed.queueAd("b1", new MMFeedAd("Star Legends", "Build your fleet", png(), null));
         NativeBanner banner = show(new NativeBanner(activity, activity, "b1", "101", rec));
         View container = banner.findViewById(R.id.view_ad_container);
         assertEquals("ready show ", rec.log.toString());
         assertEquals("Star Legends", text(banner, R.id.view_title));
         assertEquals("Build your fleet", text(banner, R.id.view_desc));
         assertEquals(View.VISIBLE, container.getVisibility());
+        awaitImage((ImageView) banner.findViewById(R.id.view_icon));
 
         banner.findViewById(R.id.view_ad_view).performClick();
         assertEquals("ready show click ", rec.log.toString());
@@ -107,12 +136,13 @@ public class NativeAdViewsTest {
     }
 
     @Test
-    public void screenLoadsChannelToolAdIdAndShowsCloseAfter2s() {
-        MMAdFeed.queueAd("cad-105-1", new MMFeedAd("Hero", "Play now", null, "file:///none/poster.png"));
+    public void screenLoadsChannelToolAdIdAndShowsCloseAfter2s() throws Exception {
+        MMAdFeed.queueAd("cad-105-1", new MMFeedAd("Hero", "Play now", null, png()));
         NativeScreen2 screen = show(new NativeScreen2(activity, "105", 1, rec));
         assertEquals("ready show ", rec.log.toString());
         assertEquals("Hero", text(screen, R.id.ad_title_text));
         assertEquals("Play now", text(screen, R.id.ad_content_text));
+        awaitImage((ImageView) screen.findViewById(R.id.ad_media));
 
         View close = screen.findViewById(R.id.native_close);
         screen.showCloseBtn();
