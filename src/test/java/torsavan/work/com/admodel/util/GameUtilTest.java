@@ -9,17 +9,28 @@ import android.content.Intent;
 import android.os.Looper;
 
 import java.time.Duration;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPausedMessageQueue;
 
 @RunWith(RobolectricTestRunner.class)
 public class GameUtilTest {
+
+    @Test
+    public void adInfoAndLogCodesReachTheGameSdk() {
+        GameUtil.upLogAdInfo(null, "t", "d", "http://img/1.png");
+        UpLogTool.upLog("5001", "-300");
+        List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("xstargame");
+        assertEquals("upLogProgressGame ADINFO {\"title\":\"t\",\"desc\":\"d\",\"img\":\"http://img/1.png\"}", logs.get(0).msg);
+        assertEquals("upLogProgress 5001 -300", logs.get(1).msg);
+    }
 
     @Test
     public void jumpBackGameStartsActivityAfterPoint1001Time() throws Exception {
