@@ -53,10 +53,13 @@ public class RealNameDialog implements View.OnClickListener {
     Dialog dialog = null;
 
     /**
-     * Builds a new non-cancellable dialog each time, so the user must verify, close or exit.
+     * Builds a non-cancellable dialog, so the user must verify, close or exit. One that is still open
+     * on the same activity is kept, so the fields stay on the dialog the user sees.
      */
     private void showDialog() {
+        if (dialog != null && dialog.isShowing() && dialog.getOwnerActivity() == mActivity) return;
         dialog = new Dialog(mActivity, R.style.real_name_dialog);
+        dialog.setOwnerActivity(mActivity);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_login);
         dialog.setCancelable(false);
@@ -237,11 +240,14 @@ public class RealNameDialog implements View.OnClickListener {
     private static final int HEARTBEAT_TIME_REALNAME = 10 * 60 * 1000;
     private String mAppId;
 
+    private Timer timer;
+
     /**
-     * Starts a repeating check right away and then every 10 minutes. Each call creates another
-     * Timer.
+     * Starts a repeating check right away and then every 10 minutes. A new call replaces the Timer
+     * of the previous one, and the checks stop once the activity is finishing.
      */
     public void heartBeatRealName(Activity activity, String appId) {
+        if (timer != null) timer.cancel();
         mActivity = activity;
         mAppId = appId;
         // The Handler is bound to the calling thread's Looper, so call this from the UI thread.
@@ -249,10 +255,14 @@ public class RealNameDialog implements View.OnClickListener {
             @Override
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
+                if (mActivity.isFinishing()) {
+                    timer.cancel();
+                    return;
+                }
                 realNameCheck();
             }
         };
-        Timer timer = new Timer();
+        timer = new Timer();
         TimerTask task = new TimerTask() {
             @Override
             public void run() {

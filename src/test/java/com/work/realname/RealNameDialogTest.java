@@ -69,6 +69,7 @@ public class RealNameDialogTest {
     public void opensForListedIdsOnly_agreementCloseExit() throws Exception {
         assertNull(open("1234"));
         Dialog d = open("9563");
+        assertNull("the next check keeps the one open dialog", open("9563"));
         d.findViewById(R.id.user_agreement).performClick();
         Dialog agreement = ShadowDialog.getLatestDialog();
         assertNotSame(d, agreement);

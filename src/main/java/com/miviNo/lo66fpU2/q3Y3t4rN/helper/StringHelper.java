@@ -29,8 +29,7 @@ public class StringHelper {
         int end;
         while ((end = unicodeStr.indexOf("\\u", start)) != -1) {
             cnStr.append(unicodeStr.substring(start, end));
-            // An escape with fewer than four hex digits before the end of input is dropped. The
-            // loop still advances six characters, so the text after it is lost too.
+            // An escape with fewer than four hex digits before the end of input is dropped.
             if (end + 5 < unicodeStr.length()) {
                 String charStr = unicodeStr.substring(end + 2, end + 6);
                 // Throws NumberFormatException when the four characters are not hex.

@@ -30,15 +30,14 @@ import torsavan.work.com.admodel.R;
 import torsavan.work.com.admodel.util.GameUtil;
 
 /**
- * Full-size native ad view; it loads one feed ad and reports through adListener, which is static
- * and so shared by every instance.
+ * Full-size native ad view; it loads one feed ad and reports through its own adListener.
  */
 public class NativeFreeAd extends FrameLayout {
 
 	private boolean isSuccessAd;
 
 	private ViewGroup web_relative = null;
-	public static AdListener adListener;
+	public AdListener adListener;
 	private String id_2 = "";//为了统计专用
 	private String adId = "";
 	private MMAdFeed mmAdFeed;
@@ -65,8 +64,6 @@ public class NativeFreeAd extends FrameLayout {
 	 */
 	public NativeFreeAd(Activity context, String color, String adId, AdListener adListener, AttributeSet attrs) {
 		super(context, attrs);
-		// Writes to the static field, so the newest instance's listener gets the callbacks of all
-		// earlier instances too.
 		this.adListener = adListener;
 		id_2 = color;
 		this.adId = adId;

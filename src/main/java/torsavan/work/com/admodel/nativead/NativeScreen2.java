@@ -43,11 +43,7 @@ public class NativeScreen2 extends RelativeLayout {
     private final LinearLayout web_relative;
     private ImageView mClose_image;
     private int location;
-    /**
-     * The listener is static, so every instance shares it. Building a second screen replaces the
-     * callbacks for the first one.
-     */
-    public static AdListener adListener;
+    public AdListener adListener;
     View ad_view;
     private MMAdFeed mmAdFeed;
 
@@ -198,8 +194,7 @@ public class NativeScreen2 extends RelativeLayout {
         mClose_image.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Closing fires onAdClosed on the shared static listener before hiding the
-                // container.
+                // Closing fires onAdClosed on this screen's listener before hiding the container.
                 adListener.onAdClosed();
                 mWebSiteAdView.setVisibility(View.GONE);
             }

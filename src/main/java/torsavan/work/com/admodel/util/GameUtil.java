@@ -8,6 +8,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
+import org.json.JSONObject;
+
 import java.lang.reflect.Method;
 import java.util.List;
 
@@ -31,7 +33,8 @@ public class GameUtil {
         try {
             // Handler needs a Looper on this thread; worker threads have none until prepare is
             // called.
-            if (Looper.myLooper() == null) {
+            final boolean ownLooper = Looper.myLooper() == null;
+            if (ownLooper) {
                 Looper.prepare();
             }
 
@@ -52,12 +55,13 @@ public class GameUtil {
                             }
                         });
                     }
+                    if (ownLooper) Looper.myLooper().quit();
                 }
             }, jumpInteral);
 
-            // This runs the loop so the delayed task fires, and it blocks the calling thread while
-            // the loop runs.
-            Looper.loop();
+            // A looper prepared here is run until the delayed task fires, which blocks the calling
+            // thread until then; a thread with its own looper (such as the UI thread) runs it there.
+            if (ownLooper) Looper.loop();
 
         } catch (Exception e) {
             Log.e("yswwwww1","跳转失败");
@@ -162,8 +166,6 @@ public class GameUtil {
 
     //点击上传广告信息
     public static void upLogAdInfo(Context context,String title,String desc,String img){
-        // Values are concatenated without escaping, so a quote or backslash in title, desc or img
-        // makes the JSON invalid.
-        upLogProgressGame(ADINFOKEY,"{\"title\":\""+title+"\",\"desc\":\""+desc+"\",\"img\":\""+img+"\"}");
+        upLogProgressGame(ADINFOKEY,"{\"title\":"+JSONObject.quote(String.valueOf(title))+",\"desc\":"+JSONObject.quote(String.valueOf(desc))+",\"img\":"+JSONObject.quote(String.valueOf(img))+"}");
     }
 }

@@ -136,6 +136,26 @@ public class NativeAdViewsTest {
     }
 
     @Test
+    public void eachFreeAdAndScreenReportsToItsOwnListener() {
+        Recorder second = new Recorder(), third = new Recorder(), fourth = new Recorder();
+        MMAdFeed.queueAd("fa", new MMFeedAd("A", "a", null, null));
+        MMAdFeed.queueAd("fa", new MMFeedAd("B", "b", null, null));
+        NativeFreeAd first = new NativeFreeAd(activity, "103", "fa", rec);
+        new NativeFreeAd(activity, "103", "fa", second);
+        MMAdFeed.queueAd("cad-105-1", new MMFeedAd("C", "c", null, null));
+        MMAdFeed.queueAd("cad-105-1", new MMFeedAd("D", "d", null, null));
+        NativeScreen2 screen = new NativeScreen2(activity, "105", 1, third);
+        new NativeScreen2(activity, "105", 1, fourth);
+        shadowOf(Looper.getMainLooper()).idle();
+        first.findViewById(R.id.native_close).performClick();
+        screen.findViewById(R.id.native_close).performClick();
+        assertEquals("ready show closed ", rec.log.toString());
+        assertEquals("ready show ", second.log.toString());
+        assertEquals("ready show closed ", third.log.toString());
+        assertEquals("ready show ", fourth.log.toString());
+    }
+
+    @Test
     public void screenLoadsChannelToolAdIdAndShowsCloseAfter2s() throws Exception {
         MMAdFeed.queueAd("cad-105-1", new MMFeedAd("Hero", "Play now", null, png()));
         NativeScreen2 screen = show(new NativeScreen2(activity, "105", 1, rec));

@@ -1,6 +1,7 @@
 package torsavan.work.com.admodel.util;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,7 +29,7 @@ public class GameUtilTest {
         GameUtil.upLogAdInfo(null, "t", "d", "http://img/1.png");
         UpLogTool.upLog("5001", "-300");
         List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("xstargame");
-        assertEquals("upLogProgressGame ADINFO {\"title\":\"t\",\"desc\":\"d\",\"img\":\"http://img/1.png\"}", logs.get(0).msg);
+        assertEquals("upLogProgressGame ADINFO {\"title\":\"t\",\"desc\":\"d\",\"img\":\"http:\\/\\/img\\/1.png\"}", logs.get(0).msg);
         assertEquals("upLogProgress 5001 -300", logs.get(1).msg);
     }
 
@@ -62,8 +63,8 @@ public class GameUtilTest {
             main.idle();
         }
         Intent started = shadow.getNextStartedActivity();
-        looper.quit();
         worker.join(5000);
         assertEquals(Activity.class.getName(), started.getComponent().getClassName());
+        assertFalse("the calling thread returns after the jump", worker.isAlive());
     }
 }
