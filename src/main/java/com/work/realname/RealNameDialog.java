@@ -266,8 +266,7 @@ public class RealNameDialog implements View.OnClickListener {
         TimerTask task = new TimerTask() {
             @Override
             public void run() {
-                Message message = new Message();
-                handler_realname.sendMessage(message);
+                handler_realname.sendMessage(new Message());
             }
         };
         timer.schedule(task, 0L, HEARTBEAT_TIME_REALNAME);
@@ -278,8 +277,7 @@ public class RealNameDialog implements View.OnClickListener {
         if (mAppId.equals("9563") || mAppId.equals("9594") || mAppId.equals("9614")) {
             //判断是否需要实名
             SharedPreferences sp = mActivity.getSharedPreferences("infoRealName", mActivity.MODE_PRIVATE);
-            boolean isNeed = isNeedRealName(sp);
-            if (isNeed) {
+            if (isNeedRealName(sp)) {
                 mActivity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -288,8 +286,7 @@ public class RealNameDialog implements View.OnClickListener {
                 });
             } else {
                 Log.i("ysw", "玩家已经实名认证过");
-                boolean Adult = isAdult(sp);
-                if (!Adult) {
+                if (!isAdult(sp)) {
                     Log.i("ysw", "玩家未成年");
                     // Minors see the dialog again on every check.
                     showDialog();

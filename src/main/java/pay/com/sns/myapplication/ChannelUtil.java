@@ -120,8 +120,7 @@ public class ChannelUtil {
         app.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                final Dialog dialog_yhxy;
-                dialog_yhxy = new Dialog(app, R.style.login_dialog);
+                final Dialog dialog_yhxy = new Dialog(app, R.style.login_dialog);
                 dialog_yhxy.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog_yhxy.setContentView(R.layout.login_dialog_mi);
                 // Not cancelable, so the back key cannot dismiss it. The user must pick login or

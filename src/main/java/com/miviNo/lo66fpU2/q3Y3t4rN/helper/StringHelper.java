@@ -102,7 +102,6 @@ public class StringHelper {
         try {
             // Decodes using the platform default charset.
             hex = new String(baKeyword);
-            new String();
         } catch (Exception e) {
             e.printStackTrace();
         }

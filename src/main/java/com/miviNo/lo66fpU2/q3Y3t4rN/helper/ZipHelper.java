@@ -46,7 +46,6 @@ public class ZipHelper {
                 // pwd must not be null when the archive is encrypted.
                 zipFile.setPassword(pwd.toCharArray());
             }
-            zipFile.getFileHeaders().size();
             for (int i = 0; i < zipFile.getFileHeaders().size(); i++) {
                 FileHeader fileHeader = (FileHeader) zipFile.getFileHeaders().get(i);
                 // Stops at the first entry that would resolve outside destDir. Entries already

@@ -19,7 +19,6 @@ public class PriKey {
     private String _time;
 
     public String get_key() {
-        TimeHelper.getCurrTime();
         // The first call creates the key and sets its expiry one hour ahead.
         if (TextUtils.isEmpty(this._key)) {
             Log.e("key","new1");
@@ -55,7 +54,6 @@ public class PriKey {
      */
     public static String CreatePriKey(Object sender) {
         String guid = UUID.randomUUID().toString().replace("-", "");
-        String almightyTime = "sns" + guid.substring(1, 14);
-        return almightyTime;
+        return "sns" + guid.substring(1, 14);
     }
 }

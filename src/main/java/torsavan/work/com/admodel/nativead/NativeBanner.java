@@ -125,8 +125,7 @@ public class NativeBanner extends RelativeLayout {
                 // from the SDK.
                 onReadyListener();// 广告已就绪的回调
 
-                final MMFeedAd mmFeedAd = list.get(0);
-                renderAd(mmFeedAd);// 渲染广告
+                renderAd(list.get(0));// 渲染广告
 
             }
 

@@ -131,8 +131,7 @@ public class NativeFreeAd extends FrameLayout {
 				// onAdReady comes before rendering, and renderAd then calls onAdShow right away.
 				onReadyListener();// 广告已就绪的回调
 
-				MMFeedAd mmFeedAd = list.get(0);
-				renderAd(mmFeedAd);// 渲染广告
+				renderAd(list.get(0));// 渲染广告
 			}
 
 			@Override
