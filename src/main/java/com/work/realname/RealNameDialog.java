@@ -65,13 +65,13 @@ public class RealNameDialog implements View.OnClickListener {
         dialog.setCancelable(false);
         dialog.show();
         // Views are looked up after show(), when the content view has been inflated.
-        closeImage = (ImageView) dialog.findViewById(R.id.login_close);
-        registerText = (TextView) dialog.findViewById(R.id.login_register);
-        mUsername = (EditText) dialog.findViewById(R.id.login_et1);
-        loginButton = (Button) dialog.findViewById(R.id.login_btn);
-        mPassword = (EditText) dialog.findViewById(R.id.login_et2);
-        mUser_agreement = (TextView) dialog.findViewById(R.id.user_agreement);
-        exitText = (TextView) dialog.findViewById(R.id.exit_game);
+        closeImage = dialog.findViewById(R.id.login_close);
+        registerText = dialog.findViewById(R.id.login_register);
+        mUsername = dialog.findViewById(R.id.login_et1);
+        loginButton = dialog.findViewById(R.id.login_btn);
+        mPassword = dialog.findViewById(R.id.login_et2);
+        mUser_agreement = dialog.findViewById(R.id.user_agreement);
+        exitText = dialog.findViewById(R.id.exit_game);
         exitText.setOnClickListener(this);
         closeImage.setOnClickListener(this);
         registerText.setOnClickListener(this);
@@ -276,7 +276,7 @@ public class RealNameDialog implements View.OnClickListener {
         // Checks run only for these app IDs.
         if (mAppId.equals("9563") || mAppId.equals("9594") || mAppId.equals("9614")) {
             //判断是否需要实名
-            SharedPreferences sp = mActivity.getSharedPreferences("infoRealName", mActivity.MODE_PRIVATE);
+            SharedPreferences sp = mActivity.getSharedPreferences("infoRealName", Activity.MODE_PRIVATE);
             if (isNeedRealName(sp)) {
                 mActivity.runOnUiThread(new Runnable() {
                     @Override

@@ -127,7 +127,7 @@ public class ChannelUtil {
                 // exit.
                 dialog_yhxy.setCancelable(false);
                 dialog_yhxy.show();
-                Button btn_login_agree = (Button) dialog_yhxy.findViewById(R.id.login);
+                Button btn_login_agree = dialog_yhxy.findViewById(R.id.login);
                 btn_login_agree.setOnClickListener(new View.OnClickListener() {
 
                     @Override
@@ -136,7 +136,7 @@ public class ChannelUtil {
                         dialog_yhxy.dismiss();
                     }
                 });
-                Button btn_login_not_agree = (Button) dialog_yhxy.findViewById(R.id.qc_exit_game);
+                Button btn_login_not_agree = dialog_yhxy.findViewById(R.id.qc_exit_game);
                 btn_login_not_agree.setOnClickListener(new View.OnClickListener() {
 
                     @Override

@@ -55,7 +55,7 @@ public class StringHelper {
     public static String strTo16(String s) {
         String str = "";
         for (int i = 0; i < s.length(); i++) {
-            int ch = (int) s.charAt(i);
+            int ch = s.charAt(i);
             String s4 = Integer.toHexString(ch);
             if (s4.length() == 1) {
                 s4 = "0" + s4;

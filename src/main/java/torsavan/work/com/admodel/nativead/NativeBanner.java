@@ -76,10 +76,10 @@ public class NativeBanner extends RelativeLayout {
             view = activity.getLayoutInflater().inflate(R.layout.native_banner_new, null);
         }
 
-        mAdContent = (ViewGroup) view.findViewById(R.id.view_ad_view);
-        mAdViewContainer = (ViewGroup) view.findViewById(R.id.view_ad_container);
-        closeBtn = (ImageView) view.findViewById(R.id.close_btn);
-        logoImageView = (ImageView) view.findViewById(R.id.ad_logo);
+        mAdContent = view.findViewById(R.id.view_ad_view);
+        mAdViewContainer = view.findViewById(R.id.view_ad_container);
+        closeBtn = view.findViewById(R.id.close_btn);
+        logoImageView = view.findViewById(R.id.ad_logo);
         // The inflated layout is added as this view's only child; the rest of the class finds its
         // views through the field named view.
         addView(view);
@@ -219,7 +219,7 @@ public class NativeBanner extends RelativeLayout {
             ((TextView) view.findViewById(R.id.view_desc)).setMarqueeRepeatLimit(-1);
             view.findViewById(R.id.view_desc).setFocusable(true);
         }
-        ImageView imageView = (ImageView) view.findViewById(R.id.view_icon);
+        ImageView imageView = view.findViewById(R.id.view_icon);
         // The icon takes priority; the first image of the image list is used only when there is no
         // icon.
         if(null != mmAdFeed.getIcon()){

@@ -69,11 +69,11 @@ public class NativeFreeAd extends FrameLayout {
 		this.adId = adId;
 		myActivity = context;
 		View view = context.getLayoutInflater().inflate(R.layout.native_free_ad, null);
-		mTitleView = (TextView) view.findViewById(R.id.native_ad_title);
-		mDescView = (TextView) view.findViewById(R.id.native_ad_desc);
-		mCtaView = (TextView) view.findViewById(R.id.native_ad_install_btn);
+		mTitleView = view.findViewById(R.id.native_ad_title);
+		mDescView = view.findViewById(R.id.native_ad_desc);
+		mCtaView = view.findViewById(R.id.native_ad_install_btn);
 		addView(view);
-		img_poster = (ImageView) view.findViewById(R.id.ad_media);
+		img_poster = view.findViewById(R.id.ad_media);
 		ad_view = view.findViewById(R.id.native_video_view);
 		web_relative = view.findViewById(R.id.ad_view);
 		// The alpha comes from the shared AdStyleBean singleton, so every instance uses the same

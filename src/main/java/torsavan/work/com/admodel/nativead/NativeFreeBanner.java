@@ -17,7 +17,6 @@ import com.bumptech.glide.Glide;
 import com.xiaomi.ad.common.util.MLog;
 import com.xiaomi.ad.mediation.MMAdConfig;
 import com.xiaomi.ad.mediation.MMAdError;
-import com.xiaomi.ad.mediation.MMAdImage;
 import com.xiaomi.ad.mediation.feedad.MMAdFeed;
 import com.xiaomi.ad.mediation.feedad.MMFeedAd;
 
@@ -63,15 +62,15 @@ public class NativeFreeBanner extends RelativeLayout {
         // bottom layout. A null id_2 throws here.
         if(id_2.equals("104")){
             view = mActivity.getLayoutInflater().inflate(R.layout.native_banner_free_top, null);
-            mAdViewContainer = (ViewGroup) view.findViewById(R.id.view_ad_container);
-            mAdViewContainer2=(ViewGroup)view.findViewById(R.id.view_ad_container_total);
-            closeBtn=(ImageView)view.findViewById(R.id.close_btn);
-            logoImageView=(ImageView)view.findViewById(R.id.ad_logo);
-            mFakeCloseBtn = (ImageView) view.findViewById(R.id.fake_close_btn);
+            mAdViewContainer = view.findViewById(R.id.view_ad_container);
+            mAdViewContainer2=view.findViewById(R.id.view_ad_container_total);
+            closeBtn=view.findViewById(R.id.close_btn);
+            logoImageView=view.findViewById(R.id.ad_logo);
+            mFakeCloseBtn = view.findViewById(R.id.fake_close_btn);
             mFakeCloseBtn.setBackgroundResource(MResource.getIdByName(mActivity, "drawable", "fake_close"));
             mAdViewContainer2.setLayoutParams(new FrameLayout.LayoutParams( ViewGroup.LayoutParams.WRAP_CONTENT,  ViewGroup.LayoutParams.WRAP_CONTENT));
 
-            RelativeLayout relativeLayout=(RelativeLayout)view.findViewById(R.id.banner_width_layout);
+            RelativeLayout relativeLayout=view.findViewById(R.id.banner_width_layout);
 
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams( ViewGroup.LayoutParams.WRAP_CONTENT,  ViewGroup.LayoutParams.WRAP_CONTENT);
             // Width and height come from the shared AdStyleBean, so every banner built after it
@@ -85,17 +84,17 @@ public class NativeFreeBanner extends RelativeLayout {
 
         }else {
             view = mActivity.getLayoutInflater().inflate(R.layout.native_banner_free_bottom, null);
-            mAdViewContainer = (ViewGroup) view.findViewById(R.id.view_ad_container);
-            mAdViewContainer2=(ViewGroup)view.findViewById(R.id.view_ad_container_total);
-            closeBtn=(ImageView)view.findViewById(R.id.close_btn);
-            logoImageView=(ImageView)view.findViewById(R.id.ad_logo);
-            mFakeCloseBtn = (ImageView) view.findViewById(R.id.fake_close_btn);
+            mAdViewContainer = view.findViewById(R.id.view_ad_container);
+            mAdViewContainer2=view.findViewById(R.id.view_ad_container_total);
+            closeBtn=view.findViewById(R.id.close_btn);
+            logoImageView=view.findViewById(R.id.ad_logo);
+            mFakeCloseBtn = view.findViewById(R.id.fake_close_btn);
             mFakeCloseBtn.setBackgroundResource(MResource.getIdByName(mActivity, "drawable", "fake_close"));
 
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams( ViewGroup.LayoutParams.WRAP_CONTENT,  ViewGroup.LayoutParams.WRAP_CONTENT);
             mAdViewContainer2.setLayoutParams(params);
 
-            RelativeLayout relativeLayout=(RelativeLayout)view.findViewById(R.id.banner_width_layout);
+            RelativeLayout relativeLayout=view.findViewById(R.id.banner_width_layout);
 
             FrameLayout.LayoutParams params4 = new FrameLayout.LayoutParams( ViewGroup.LayoutParams.WRAP_CONTENT,  ViewGroup.LayoutParams.WRAP_CONTENT);
             params4.width= AdStyleBean.getInstance().getWidth();
@@ -213,38 +212,38 @@ public class NativeFreeBanner extends RelativeLayout {
         logoImageView.setVisibility(VISIBLE);
 
         //标题
-        TextView mAd_Title = (TextView) view.findViewById(R.id.view_title);
+        TextView mAd_Title = view.findViewById(R.id.view_title);
         // The != "" check compares references, so it does not catch every empty string. The
         // trim-length test is what actually rejects blank titles. The marquee needs
         // setSelected(true) to scroll.
         if (mmFeedAd.getTitle()!=null&&mmFeedAd.getTitle()!=""&&mmFeedAd.getTitle().trim().length()!=0)  {
             mAd_Title.setText(mmFeedAd.getTitle());
-            ((TextView) view.findViewById(R.id.view_title)).setSelected(true);
-            (mAd_Title).setEllipsize(TextUtils.TruncateAt.MARQUEE);
-            (mAd_Title).setMarqueeRepeatLimit(-1);
-            (mAd_Title).setFocusable(true);
+            mAd_Title.setSelected(true);
+            mAd_Title.setEllipsize(TextUtils.TruncateAt.MARQUEE);
+            mAd_Title.setMarqueeRepeatLimit(-1);
+            mAd_Title.setFocusable(true);
         }else {
             mAd_Title.setText(R.string.ad_title);
         }
         //描述
-        TextView mAd_Content = (TextView) view.findViewById(R.id.view_desc);
+        TextView mAd_Content = view.findViewById(R.id.view_desc);
         if (mmFeedAd.getDescription()!=null&&mmFeedAd.getDescription()!=""&&mmFeedAd.getDescription().trim().length()!=0) {
             mAd_Content.setText(mmFeedAd.getDescription());
-            (view.findViewById(R.id.view_desc)).setSelected(true);
-            (mAd_Content).setEllipsize(TextUtils.TruncateAt.MARQUEE);
-            (mAd_Content).setMarqueeRepeatLimit(-1);
-            (mAd_Content).setFocusable(true);
+            mAd_Content.setSelected(true);
+            mAd_Content.setEllipsize(TextUtils.TruncateAt.MARQUEE);
+            mAd_Content.setMarqueeRepeatLimit(-1);
+            mAd_Content.setFocusable(true);
         } else {
             // The fallback description also scrolls; the fallback title does not.
             mAd_Content.setText(R.string.ad_content);
-            (view.findViewById(R.id.view_desc)).setSelected(true);
-            (mAd_Content).setEllipsize(TextUtils.TruncateAt.MARQUEE);
-            (mAd_Content).setMarqueeRepeatLimit(-1);
-            (mAd_Content).setFocusable(true);
+            mAd_Content.setSelected(true);
+            mAd_Content.setEllipsize(TextUtils.TruncateAt.MARQUEE);
+            mAd_Content.setMarqueeRepeatLimit(-1);
+            mAd_Content.setFocusable(true);
         }
 
         //图标
-        ImageView imageView=(ImageView)view.findViewById(R.id.view_icon);
+        ImageView imageView=view.findViewById(R.id.view_icon);
         // The icon is preferred. Without one, the first image is used; if both are missing, the
         // icon view keeps whatever the layout gave it.
         if (mmFeedAd.getIcon()!=null){
@@ -270,7 +269,7 @@ public class NativeFreeBanner extends RelativeLayout {
         });
 
         // When there is no image, an empty string is sent as the image URL.
-        GameUtil.upLogAdInfo(mActivity, mmFeedAd.getTitle(), mmFeedAd.getDescription(),(mmFeedAd.getImageList().size() > 0 ? ((MMAdImage) mmFeedAd.getImageList().get(0)).getUrl() : ""));
+        GameUtil.upLogAdInfo(mActivity, mmFeedAd.getTitle(), mmFeedAd.getDescription(),(mmFeedAd.getImageList().size() > 0 ? mmFeedAd.getImageList().get(0).getUrl() : ""));
 
 
     }

@@ -16,7 +16,6 @@ import android.widget.TextView;
 import com.squareup.picasso.Picasso;
 import com.xiaomi.ad.mediation.MMAdConfig;
 import com.xiaomi.ad.mediation.MMAdError;
-import com.xiaomi.ad.mediation.MMAdImage;
 import com.xiaomi.ad.mediation.feedad.MMAdFeed;
 import com.xiaomi.ad.mediation.feedad.MMFeedAd;
 
@@ -61,12 +60,12 @@ public class NativeScreen2 extends RelativeLayout {
         }
 
         addView(view);
-        img_poster = (ImageView) view.findViewById(R.id.ad_media);
-        web_relative = (LinearLayout) view.findViewById(R.id.native_video_view);
+        img_poster = view.findViewById(R.id.ad_media);
+        web_relative = view.findViewById(R.id.native_video_view);
         ad_view = view.findViewById(R.id.ad_view);
-        mAd_Title = (TextView) view.findViewById(R.id.ad_title_text);
-        mAd_Content = (TextView) view.findViewById(R.id.ad_content_text);
-        mClose_image = (ImageView) view.findViewById(R.id.native_close);
+        mAd_Title = view.findViewById(R.id.ad_title_text);
+        mAd_Content = view.findViewById(R.id.ad_content_text);
+        mClose_image = view.findViewById(R.id.native_close);
         mWebSiteAdView = web_relative;
 
         // getAdId must run before loadAD, because loadAD builds the MMAdFeed with adId.
@@ -200,7 +199,7 @@ public class NativeScreen2 extends RelativeLayout {
             }
         });
 
-        GameUtil.upLogAdInfo(myActivity, mmFeedAd.getTitle(), mmFeedAd.getDescription(),(mmFeedAd.getImageList().size() > 0 ? ((MMAdImage) mmFeedAd.getImageList().get(0)).getUrl() : ""));
+        GameUtil.upLogAdInfo(myActivity, mmFeedAd.getTitle(), mmFeedAd.getDescription(),(mmFeedAd.getImageList().size() > 0 ? mmFeedAd.getImageList().get(0).getUrl() : ""));
     }
 
     public void showListener() {
