@@ -29,8 +29,8 @@ public class RealNameDialog implements View.OnClickListener {
     private ImageView closeImage;// 关闭
     private TextView registerText;// 注册
     private Button loginButton;// 登录
-    private EditText mUsername;// 姓名
-    private EditText mPassword;// 身份证号
+    private EditText mRealName;// 姓名
+    private EditText mIdNumber;// 身份证号
     private TextView mUser_agreement;
     private TextView exitText;//退出游戏
     /**
@@ -67,9 +67,9 @@ public class RealNameDialog implements View.OnClickListener {
         // Views are looked up after show(), when the content view has been inflated.
         closeImage = dialog.findViewById(R.id.login_close);
         registerText = dialog.findViewById(R.id.login_register);
-        mUsername = dialog.findViewById(R.id.login_et1);
+        mRealName = dialog.findViewById(R.id.login_et1);
         loginButton = dialog.findViewById(R.id.login_btn);
-        mPassword = dialog.findViewById(R.id.login_et2);
+        mIdNumber = dialog.findViewById(R.id.login_et2);
         mUser_agreement = dialog.findViewById(R.id.user_agreement);
         exitText = dialog.findViewById(R.id.exit_game);
         exitText.setOnClickListener(this);
@@ -83,23 +83,23 @@ public class RealNameDialog implements View.OnClickListener {
      * Age is counted from the birth year only, ignoring month and day. Example: a 2006 birth year
      * in 2024 gives 18.
      */
-    private int IdNOToAge(String IdNO) {
-        int Year = 0;
+    private int idNoToAge(String idNo) {
+        int year = 0;
 
         // The year is at characters 6 to 9 of an 18-digit number.
-        if (IdNO.length() == 18)//当身份证号为18位时取4位出生年份
+        if (idNo.length() == 18)//当身份证号为18位时取4位出生年份
         {
-            Year = Integer.parseInt(IdNO.substring(6, 10));
+            year = Integer.parseInt(idNo.substring(6, 10));
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy");
             Date date = new Date();
-            return Integer.parseInt(sdf.format(date)) - Year;
+            return Integer.parseInt(sdf.format(date)) - year;
         } else//当身份证号为15位时出生年份只有两位，为19xx年
         {
             // A 15-digit number has a two-digit year at characters 6 and 7, read as 19xx.
-            Year = 1900 + Integer.parseInt(IdNO.substring(6, 8));
+            year = 1900 + Integer.parseInt(idNo.substring(6, 8));
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy");
             Date date = new Date();
-            return Integer.parseInt(sdf.format(date)) - Year;
+            return Integer.parseInt(sdf.format(date)) - year;
         }
 
     }
@@ -109,16 +109,16 @@ public class RealNameDialog implements View.OnClickListener {
         int id = v.getId();
         if (id == R.id.login_btn) {
             // The name and the ID number are validated locally before any request is sent.
-            if (!TextChangedListener.rexCheckRealName(mUsername.getText().toString())) {
+            if (!TextChangedListener.rexCheckRealName(mRealName.getText().toString())) {
                 Toast.makeText(mActivity, "姓名不合法", Toast.LENGTH_SHORT).show();
                 return;
             }
-            if (!TextChangedListener.isIDNumber(mPassword.getText().toString())) {
+            if (!TextChangedListener.isIDNumber(mIdNumber.getText().toString())) {
                 Toast.makeText(mActivity, "身份证有误", Toast.LENGTH_SHORT).show();
                 return;
             }
-            UserInfoBean.getInstance().setRealName(mUsername.getText().toString());
-            UserInfoBean.getInstance().setNameId(mPassword.getText().toString());
+            UserInfoBean.getInstance().setRealName(mRealName.getText().toString());
+            UserInfoBean.getInstance().setNameId(mIdNumber.getText().toString());
             // The name and ID are inserted into the URL without encoding.
             String url = String.format("https://idcheck.example/sdk/open/api/post/Check/idCard?n=%1$s&id=%2$s&uk=%3$s_%4$s_0",
                     UserInfoBean.getInstance().getRealName(), UserInfoBean.getInstance().getNameId(),
@@ -137,7 +137,7 @@ public class RealNameDialog implements View.OnClickListener {
                                 SharedPreferences.Editor editor = mSp.edit();
                                 editor.putString("isRealNameSuccess", "true");
                                 editor.commit();
-                                if (IdNOToAge(mPassword.getText().toString()) >= 18) {
+                                if (idNoToAge(mIdNumber.getText().toString()) >= 18) {
                                     dialog.dismiss();
                                     if (isFirstShowDialog) {
                                         Toast.makeText(mActivity, "实名认证成功，玩家已成年", Toast.LENGTH_SHORT).show();

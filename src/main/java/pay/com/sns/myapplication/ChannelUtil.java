@@ -81,8 +81,8 @@ public class ChannelUtil {
     public final void login(final Activity activity) {
         MiCommplatform.getInstance().miLogin(activity, new OnLoginProcessListener() {
             @Override
-            public void finishLoginProcess(int i, MiAccountInfo miAccountInfo) {
-                switch (i) {
+            public void finishLoginProcess(int code, MiAccountInfo miAccountInfo) {
+                switch (code) {
                     // This code only logs and shows no dialog, so a repeated login call while one
                     // is pending does not stack another dialog.
                     case -18006:
@@ -114,36 +114,36 @@ public class ChannelUtil {
         });
     }
 
-    private void showLoginDialog(final Activity app) {
+    private void showLoginDialog(final Activity activity) {
         // The login callback may arrive off the main thread, and a Dialog must be built and shown
         // on the UI thread.
-        app.runOnUiThread(new Runnable() {
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                final Dialog dialog_yhxy = new Dialog(app, R.style.login_dialog);
-                dialog_yhxy.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                dialog_yhxy.setContentView(R.layout.login_dialog_mi);
+                final Dialog loginDialog = new Dialog(activity, R.style.login_dialog);
+                loginDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                loginDialog.setContentView(R.layout.login_dialog_mi);
                 // Not cancelable, so the back key cannot dismiss it. The user must pick login or
                 // exit.
-                dialog_yhxy.setCancelable(false);
-                dialog_yhxy.show();
-                Button btn_login_agree = dialog_yhxy.findViewById(R.id.login);
-                btn_login_agree.setOnClickListener(new View.OnClickListener() {
+                loginDialog.setCancelable(false);
+                loginDialog.show();
+                Button loginButton = loginDialog.findViewById(R.id.login);
+                loginButton.setOnClickListener(new View.OnClickListener() {
 
                     @Override
                     public void onClick(View v) {
-                        login(app);
-                        dialog_yhxy.dismiss();
+                        login(activity);
+                        loginDialog.dismiss();
                     }
                 });
-                Button btn_login_not_agree = dialog_yhxy.findViewById(R.id.qc_exit_game);
-                btn_login_not_agree.setOnClickListener(new View.OnClickListener() {
+                Button exitButton = loginDialog.findViewById(R.id.qc_exit_game);
+                exitButton.setOnClickListener(new View.OnClickListener() {
 
                     @Override
                     public void onClick(View v) {
                         // Finishing the activity alone would leave the process alive, so
                         // System.exit follows to end it.
-                        app.finish();
+                        activity.finish();
                         System.exit(0);
                     }
                 });

@@ -141,9 +141,9 @@ public class NativeBanner extends RelativeLayout {
     }
 
     /**
-     * @param mmAdFeed
+     * @param mmFeedAd
      */
-    private void renderAd(MMFeedAd mmAdFeed) {
+    private void renderAd(MMFeedAd mmFeedAd) {
 
         // 渲染广告
         List<View> clickViews = new ArrayList<>();// 可点击区域
@@ -159,18 +159,18 @@ public class NativeBanner extends RelativeLayout {
         // it.
         mAdViewContainer.setVisibility(View.VISIBLE);
         // 绑定数据
-        mmAdFeed.registerView(getContext(), mAdViewContainer, mAdContent,
+        mmFeedAd.registerView(getContext(), mAdViewContainer, mAdContent,
                 clickViews, creativeViews, iconParam,
                 new MMFeedAd.FeedAdInteractionListener() {
 
                     @Override
-                    public void onAdShown(MMFeedAd mmAdFeed) {
+                    public void onAdShown(MMFeedAd mmFeedAd) {
                         MLog.e("Admodel","nativeBanner onAdShown");
                         adListener.onAdShow();
                     }
 
                     @Override
-                    public void onAdClicked(MMFeedAd mmAdFeed) {
+                    public void onAdClicked(MMFeedAd mmFeedAd) {
                         MLog.e("Admodel","nativeBanner onAdClicked");
                         adListener.onAdClick();
                         // A click hides the banner, so it shows at most one click per load.
@@ -178,7 +178,7 @@ public class NativeBanner extends RelativeLayout {
                     }
 
                     @Override
-                    public void onAdError(MMFeedAd mmAdFeed, MMAdError mmAdError) {
+                    public void onAdError(MMFeedAd mmFeedAd, MMAdError mmAdError) {
                         MLog.e("Admodel","nativeBanner fail 2");
 
                         adListener.onAdFailed(mmAdError.errorCode + ",errmessage" + mmAdError.errorMessage);
@@ -193,8 +193,8 @@ public class NativeBanner extends RelativeLayout {
         logoImageView.setVisibility(View.VISIBLE);
         // The != "" test compares references; the trim().length() check is what rejects blank
         // titles such as "  ".
-        if (mmAdFeed.getTitle() != null && mmAdFeed.getTitle() != "" && mmAdFeed.getTitle().trim().length() != 0) {
-            ((TextView) view.findViewById(R.id.view_title)).setText(mmAdFeed.getTitle());
+        if (mmFeedAd.getTitle() != null && mmFeedAd.getTitle() != "" && mmFeedAd.getTitle().trim().length() != 0) {
+            ((TextView) view.findViewById(R.id.view_title)).setText(mmFeedAd.getTitle());
             // Selected and focusable are both needed for a MARQUEE ellipsis to scroll; -1 makes it
             // repeat forever.
             view.findViewById(R.id.view_title).setSelected(true);
@@ -205,8 +205,8 @@ public class NativeBanner extends RelativeLayout {
             ((TextView) view.findViewById(R.id.view_title)).setText(R.string.ad_title);
         }
 
-        if (mmAdFeed.getDescription() != null && mmAdFeed.getDescription() != "" && mmAdFeed.getDescription().trim().length() != 0) {
-            ((TextView) view.findViewById(R.id.view_desc)).setText(mmAdFeed.getDescription());
+        if (mmFeedAd.getDescription() != null && mmFeedAd.getDescription() != "" && mmFeedAd.getDescription().trim().length() != 0) {
+            ((TextView) view.findViewById(R.id.view_desc)).setText(mmFeedAd.getDescription());
             view.findViewById(R.id.view_desc).setSelected(true);
             ((TextView) view.findViewById(R.id.view_desc)).setEllipsize(TextUtils.TruncateAt.MARQUEE);
             ((TextView) view.findViewById(R.id.view_desc)).setMarqueeRepeatLimit(-1);
@@ -222,10 +222,10 @@ public class NativeBanner extends RelativeLayout {
         ImageView imageView = view.findViewById(R.id.view_icon);
         // The icon takes priority; the first image of the image list is used only when there is no
         // icon.
-        if(null != mmAdFeed.getIcon()){
-            Glide.with(mActivity).load(mmAdFeed.getIcon().getUrl()).into(imageView);//加载图片
-        }else if (mmAdFeed.getImageList().size() > 0) {//加载单张图片
-            Glide.with(mActivity).load(mmAdFeed.getImageList().get(0).getUrl()).into(imageView);//加载图片
+        if(null != mmFeedAd.getIcon()){
+            Glide.with(mActivity).load(mmFeedAd.getIcon().getUrl()).into(imageView);//加载图片
+        }else if (mmFeedAd.getImageList().size() > 0) {//加载单张图片
+            Glide.with(mActivity).load(mmFeedAd.getImageList().get(0).getUrl()).into(imageView);//加载图片
             imageView.setVisibility(VISIBLE);
         } else {
 
@@ -246,8 +246,8 @@ public class NativeBanner extends RelativeLayout {
         });
 
         //汇报广告详情
-        GameUtil.upLogAdInfo(mActivity, mmAdFeed.getTitle(), mmAdFeed.getDescription(),
-                mmAdFeed.getImageList().size() > 0 ? mmAdFeed.getImageList().get(0).getUrl() : "");
+        GameUtil.upLogAdInfo(mActivity, mmFeedAd.getTitle(), mmFeedAd.getDescription(),
+                mmFeedAd.getImageList().size() > 0 ? mmFeedAd.getImageList().get(0).getUrl() : "");
 
     }
 

@@ -51,21 +51,21 @@ public class NativeFreeAd extends FrameLayout {
 	 * @param adId      广告ID
 	 * @param adListener 广告数据监听
 	 */
-	public NativeFreeAd(Activity activity, String s, String adId, AdListener adListener) {
-		this(activity, s, adId, adListener, null);
+	public NativeFreeAd(Activity activity, String id_2, String adId, AdListener adListener) {
+		this(activity, id_2, adId, adListener, null);
 	}
 
 	/***
 	 * @param context
 	 * @param attrs 属性
-	 * @param color  统计自定义参数
+	 * @param id_2   统计自定义参数
 	 * @param adId   广告ID
 	 * @param adListener  广告数据监听
 	 */
-	public NativeFreeAd(Activity context, String color, String adId, AdListener adListener, AttributeSet attrs) {
+	public NativeFreeAd(Activity context, String id_2, String adId, AdListener adListener, AttributeSet attrs) {
 		super(context, attrs);
 		this.adListener = adListener;
-		id_2 = color;
+		this.id_2 = id_2;
 		this.adId = adId;
 		myActivity = context;
 		View view = context.getLayoutInflater().inflate(R.layout.native_free_ad, null);
@@ -175,19 +175,19 @@ public class NativeFreeAd extends FrameLayout {
 				new MMFeedAd.FeedAdInteractionListener() {
 
 					@Override
-					public void onAdShown(MMFeedAd mmAdFeed) {
+					public void onAdShown(MMFeedAd mmFeedAd) {
 
 					}
 
 					@Override
-					public void onAdClicked(MMFeedAd mmAdFeed) {
+					public void onAdClicked(MMFeedAd mmFeedAd) {
 						onClickListener();
 						// A click hides the ad in the same way as an error does.
 						destory();
 					}
 
 					@Override
-					public void onAdError(MMFeedAd mmAdFeed, MMAdError mmAdError) {
+					public void onAdError(MMFeedAd mmFeedAd, MMAdError mmAdError) {
 						onFailedListener("error code:" + mmAdError.errorCode);
 						destory();
 						GameUtil.upLogProgressGame("ADSDK", mmAdError.errorCode + "|" + id_2);

@@ -43,32 +43,32 @@ public class NativeFreeBanner extends RelativeLayout {
     private AdListener adListener;
     View view;
     private ViewGroup mAdViewContainer;
-    private ViewGroup mAdViewContainer2;
+    private ViewGroup mAdViewContainerTotal;
     private MMAdFeed mmAdFeed;
 
     private ImageView mFakeCloseBtn;
     ImageView closeBtn;
     ImageView logoImageView;
 
-    public NativeFreeBanner(Context context, Activity mActivity, AttributeSet attrs, String adId,String id_2, AdListener std) {
+    public NativeFreeBanner(Context context, Activity activity, AttributeSet attrs, String adId,String id_2, AdListener adListener) {
         super(context, attrs, 0);
         this.mContext = context;
-        this.mActivity = mActivity;
+        this.mActivity = activity;
         Log.i("yswwwwwwbanner","获取到屏幕高度像素："+mActivity.getResources().getDisplayMetrics().heightPixels);
         this.adId = adId;
-        this.adListener = std;
+        this.adListener = adListener;
         this.id_2=id_2;
         // Only "104" selects the top layout; any other value, including an unknown one, gets the
         // bottom layout. A null id_2 throws here.
         if(id_2.equals("104")){
             view = mActivity.getLayoutInflater().inflate(R.layout.native_banner_free_top, null);
             mAdViewContainer = view.findViewById(R.id.view_ad_container);
-            mAdViewContainer2=view.findViewById(R.id.view_ad_container_total);
+            mAdViewContainerTotal=view.findViewById(R.id.view_ad_container_total);
             closeBtn=view.findViewById(R.id.close_btn);
             logoImageView=view.findViewById(R.id.ad_logo);
             mFakeCloseBtn = view.findViewById(R.id.fake_close_btn);
             mFakeCloseBtn.setBackgroundResource(MResource.getIdByName(mActivity, "drawable", "fake_close"));
-            mAdViewContainer2.setLayoutParams(new FrameLayout.LayoutParams( ViewGroup.LayoutParams.WRAP_CONTENT,  ViewGroup.LayoutParams.WRAP_CONTENT));
+            mAdViewContainerTotal.setLayoutParams(new FrameLayout.LayoutParams( ViewGroup.LayoutParams.WRAP_CONTENT,  ViewGroup.LayoutParams.WRAP_CONTENT));
 
             RelativeLayout relativeLayout=view.findViewById(R.id.banner_width_layout);
 
@@ -85,23 +85,23 @@ public class NativeFreeBanner extends RelativeLayout {
         }else {
             view = mActivity.getLayoutInflater().inflate(R.layout.native_banner_free_bottom, null);
             mAdViewContainer = view.findViewById(R.id.view_ad_container);
-            mAdViewContainer2=view.findViewById(R.id.view_ad_container_total);
+            mAdViewContainerTotal=view.findViewById(R.id.view_ad_container_total);
             closeBtn=view.findViewById(R.id.close_btn);
             logoImageView=view.findViewById(R.id.ad_logo);
             mFakeCloseBtn = view.findViewById(R.id.fake_close_btn);
             mFakeCloseBtn.setBackgroundResource(MResource.getIdByName(mActivity, "drawable", "fake_close"));
 
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams( ViewGroup.LayoutParams.WRAP_CONTENT,  ViewGroup.LayoutParams.WRAP_CONTENT);
-            mAdViewContainer2.setLayoutParams(params);
+            mAdViewContainerTotal.setLayoutParams(params);
 
             RelativeLayout relativeLayout=view.findViewById(R.id.banner_width_layout);
 
-            FrameLayout.LayoutParams params4 = new FrameLayout.LayoutParams( ViewGroup.LayoutParams.WRAP_CONTENT,  ViewGroup.LayoutParams.WRAP_CONTENT);
-            params4.width= AdStyleBean.getInstance().getWidth();
-            params4.height=AdStyleBean.getInstance().getHeight();
+            FrameLayout.LayoutParams bannerParams = new FrameLayout.LayoutParams( ViewGroup.LayoutParams.WRAP_CONTENT,  ViewGroup.LayoutParams.WRAP_CONTENT);
+            bannerParams.width= AdStyleBean.getInstance().getWidth();
+            bannerParams.height=AdStyleBean.getInstance().getHeight();
             // Same sizing as the top branch, but anchored to the bottom edge.
-            params4.gravity= Gravity.BOTTOM |Gravity.CENTER_HORIZONTAL;
-            relativeLayout.setLayoutParams(params4);
+            bannerParams.gravity= Gravity.BOTTOM |Gravity.CENTER_HORIZONTAL;
+            relativeLayout.setLayoutParams(bannerParams);
         }
 
         addView(view);
@@ -116,8 +116,8 @@ public class NativeFreeBanner extends RelativeLayout {
     private void initData() {
         loadAd();
     }
-    public NativeFreeBanner(Context context, Activity mActivity, String adId,String id_2, AdListener std) {
-        this(context,mActivity, null, adId,id_2, std);
+    public NativeFreeBanner(Context context, Activity activity, String adId,String id_2, AdListener adListener) {
+        this(context,activity, null, adId,id_2, adListener);
     }
     /**
      * Each call makes a new MMAdFeed and replaces the old reference, so calling it again starts a

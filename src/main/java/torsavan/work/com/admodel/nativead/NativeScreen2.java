@@ -46,10 +46,10 @@ public class NativeScreen2 extends RelativeLayout {
     View ad_view;
     private MMAdFeed mmAdFeed;
 
-    public NativeScreen2(Activity activity, String id_2, int location, AdListener std, AttributeSet attrs) {
+    public NativeScreen2(Activity activity, String id_2, int location, AdListener adListener, AttributeSet attrs) {
         super(activity, attrs);
         myActivity = activity;
-        adListener = std;
+        this.adListener = adListener;
         this.id_2 = id_2;
         this.location = location;
         View view;
@@ -73,8 +73,8 @@ public class NativeScreen2 extends RelativeLayout {
         loadAD();
     }
 
-    public NativeScreen2(Activity context, String id_2, int location, AdListener std) {
-        this(context, id_2, location, std, null);
+    public NativeScreen2(Activity context, String id_2, int location, AdListener adListener) {
+        this(context, id_2, location, adListener, null);
     }
     public void loadAD(){
         // 实例化广告对象

@@ -22,7 +22,7 @@ public class GameUtil {
     // 返回游戏相关
     public static int jumpInteral = 5 * 1000;
     public static boolean isOpenJump = false; //是否打开
-    private static boolean isNotGet = false; //防止重复获取参数
+    private static boolean isParamsGot = false; //防止重复获取参数
 
     /**
      * 调用此方法可以实现跳转
@@ -147,8 +147,8 @@ public class GameUtil {
     public static void setIsJump(){
         // This runs once per process. Later calls keep the first result even if the config for
         // point 1001 changes.
-        if (!isNotGet){
-            isNotGet = true;
+        if (!isParamsGot){
+            isParamsGot = true;
             // hasAd must not return null here, or equals throws.
             if (ChannelTool.hasAd("1001").equals("1")){//根据1001获取是否开启
                 isOpenJump = true;
